@@ -1,0 +1,7 @@
+package ac.id;
+
+public final class Manifest {
+  public static final class permission {
+    public static final String MAPS_RECEIVE="ac.id.permission.MAPS_RECEIVE";
+  }
+}
