@@ -321,7 +321,7 @@ public class JaltatraActivity extends CordovaActivity
 	        MobServiceApp.Instance().setClipManager(getSystemService(Context.CLIPBOARD_SERVICE));
 	        MobServiceApp.Instance().setInputManager(this.getSystemService(INPUT_METHOD_SERVICE));
 	        MobServiceApp.Instance().InitWifiLock();
-	        MobServiceApp.Instance().InitScaleGD(this);
+	        MobServiceApp.Instance().InitScaleGD(this, viewScaleListen);
 	        RunAwsApp();
 	    }
 	    
