@@ -41,6 +41,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -430,6 +431,14 @@ public class JaltatraActivity extends CordovaActivity
 	    }
 
 		private void onCameraPhotoResult(int resultCode, Intent data) {
+			if( resultCode == Activity.RESULT_OK )
+			{
+				try {
+					saveResultFile(new FileInputStream(mStrTempFile), ".jpg");
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		private void onCameraVideoResult( int resultCode, Intent data ){
@@ -462,48 +471,7 @@ public class JaltatraActivity extends CordovaActivity
 					inputstream = new FileInputStream(DCIMPath);
 				}
 				if (inputstream != null) {
-					// hh is the 12-hour field, so the same name can recur twelve hours apart. On a
-					// clash a random number from 0 to 19 is appended, and the new name is not
-					// checked again.
-					String strFileName = DateFormat.format("yyyyMMddhhmmss",new Date()).toString();
-					File   file 	   = null;
-					if (mStrResultFile != null && !mStrResultFile.isEmpty()) {
-						file = new File(mStrResultFile);
-						if(!file.exists()) {
-							file.mkdir();
-						}
-						file = new File(mStrResultFile,strFileName+".3gp");
-						if(file.exists()){
-							strFileName = strFileName+String.valueOf((int) (Math.random() * 20));
-							file = new File(mStrResultFile,strFileName+".3gp");
-						}
-					} else {
-						file = new File(AwsInit.getAppSdDataDir(),strFileName+".3gp");
-						if(file.exists()){
-							strFileName = strFileName+String.valueOf((int) (Math.random() * 20));
-							file = new File(AwsInit.getAppSdDataDir(),strFileName+".3gp");
-						}
-					}
-					// From here on, mStrResultFile holds the written file's path rather than the
-					// folder from setResultFilePath, so the folder has to be set again before
-					// another recording.
-					mStrResultFile = file.toString();
-					
-			        FileOutputStream foutstream = new FileOutputStream(file);
-			        
-					byte[] buf = new byte[1024];
-			
-					while (true) {
-						// read returns -1 at the end of the stream; a zero count also ends the
-						// copy.
-						int len = inputstream.read(buf);
-						if (len <= 0) {
-							break;
-						}
-						foutstream.write(buf, 0, len);
-					}
-					inputstream.close();
-					foutstream.close();
+					saveResultFile(inputstream, ".3gp");
 				} else {
 					Log.e("JaltatraMobile","Record video get data failed!");
 					if (mResultListener != null) {
@@ -516,6 +484,55 @@ public class JaltatraActivity extends CordovaActivity
 				e.printStackTrace();
 			}
 			}
+		}
+		
+		/**
+		 * Copies the result into a time-stamped file with the given extension, in the result
+		 * folder or else the app's SD data folder, and makes it the result file.
+		 */
+		private void saveResultFile(InputStream inputstream, String strExt) throws IOException {
+			// hh is the 12-hour field, so the same name can recur twelve hours apart. On a
+			// clash a random number from 0 to 19 is appended, and the new name is not
+			// checked again.
+			String strFileName = DateFormat.format("yyyyMMddhhmmss",new Date()).toString();
+			File   file 	   = null;
+			if (mStrResultFile != null && !mStrResultFile.isEmpty()) {
+				file = new File(mStrResultFile);
+				if(!file.exists()) {
+					file.mkdir();
+				}
+				file = new File(mStrResultFile,strFileName+strExt);
+				if(file.exists()){
+					strFileName = strFileName+String.valueOf((int) (Math.random() * 20));
+					file = new File(mStrResultFile,strFileName+strExt);
+				}
+			} else {
+				file = new File(AwsInit.getAppSdDataDir(),strFileName+strExt);
+				if(file.exists()){
+					strFileName = strFileName+String.valueOf((int) (Math.random() * 20));
+					file = new File(AwsInit.getAppSdDataDir(),strFileName+strExt);
+				}
+			}
+			// From here on, mStrResultFile holds the written file's path rather than the
+			// folder from setResultFilePath, so the folder has to be set again before
+			// another recording.
+			mStrResultFile = file.toString();
+		
+	        FileOutputStream foutstream = new FileOutputStream(file);
+        
+			byte[] buf = new byte[1024];
+
+			while (true) {
+				// read returns -1 at the end of the stream; a zero count also ends the
+				// copy.
+				int len = inputstream.read(buf);
+				if (len <= 0) {
+					break;
+				}
+				foutstream.write(buf, 0, len);
+			}
+			inputstream.close();
+			foutstream.close();
 		}
 		
 		private void onAlbumsPhotoResult(int resultCode, Intent data) {
