@@ -1,7 +1,10 @@
 package ac.id;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.jaltatra.mobile.amp.Engine;
 
@@ -37,7 +40,9 @@ public class Start {
 		Object thread = view.getTag(com.jaltatra.mobile.amp.R.id.MainView);
 		System.out.println(indent + view.getClass().getSimpleName() + " id=" + view.getId()
 				+ " [" + view.getLeft() + "," + view.getTop() + "," + view.getRight() + "," + view.getBottom() + "]"
-				+ (thread != null ? " thread=" + thread : ""));
+				+ (thread != null ? " thread=" + thread : "")
+				+ (view instanceof ImageView ? " image=" + view.getResources().getResourceEntryName(
+						shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId()) : ""));
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				print(((ViewGroup) view).getChildAt(i), indent + "  ");
