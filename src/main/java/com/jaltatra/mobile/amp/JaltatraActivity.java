@@ -456,13 +456,15 @@ public class JaltatraActivity extends CordovaActivity
 					uri_DCIM = Media.EXTERNAL_CONTENT_URI;
 				}
 				// Rows are sorted newest first, so the path comes from the most recently modified
-				// entry. DCIMPath stays empty when there are no rows, and it is only used when the
-				// intent carries no URI.
+				// entry. DCIMPath stays empty when there is no cursor or no rows, and it is only
+				// used when the intent carries no URI.
 				final Cursor cr = getContentResolver().query(uri_DCIM, new String[]{Media.DATA}, null, null, Media.DATE_MODIFIED + " desc");
-		        if(cr.moveToNext()){
-		        	DCIMPath   = cr.getString(cr.getColumnIndex(Media.DATA));
+		        if (cr != null) {
+			        if(cr.moveToNext()){
+			        	DCIMPath   = cr.getString(cr.getColumnIndex(Media.DATA));
+			        }
+			        cr.close();
 		        }
-		        cr.close();
 		        
 				if (data.getData() != null) {
 					AssetFileDescriptor videoAsset = getContentResolver().openAssetFileDescriptor( data.getData() , "r");
@@ -522,17 +524,20 @@ public class JaltatraActivity extends CordovaActivity
         
 			byte[] buf = new byte[1024];
 
-			while (true) {
-				// read returns -1 at the end of the stream; a zero count also ends the
-				// copy.
-				int len = inputstream.read(buf);
-				if (len <= 0) {
-					break;
+			try {
+				while (true) {
+					// read returns -1 at the end of the stream; a zero count also ends the
+					// copy.
+					int len = inputstream.read(buf);
+					if (len <= 0) {
+						break;
+					}
+					foutstream.write(buf, 0, len);
 				}
-				foutstream.write(buf, 0, len);
+			} finally {
+				inputstream.close();
+				foutstream.close();
 			}
-			inputstream.close();
-			foutstream.close();
 		}
 		
 		private void onAlbumsPhotoResult(int resultCode, Intent data) {

@@ -40,12 +40,15 @@ import ac.id.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobsTest {
-	/** Stands for the system's media store: a row's path is /sdcard/DCIM/<id>.jpg, none for a type:id Uri. */
+	/** Stands for the system's media store: a row's path is /sdcard/DCIM/<id>.jpg, none for a type:id Uri, and no cursor under /gone. */
 	public static class MediaStore extends ContentProvider {
 		static File video;
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			if (uri.getPath().startsWith("/gone")) {
+				return null;
+			}
 			String id = args != null ? args[0] : uri.getLastPathSegment();
 			MatrixCursor cursor = new MatrixCursor(new String[] { "_data" });
 			cursor.addRow(new Object[] { id.contains(":") ? null : "/sdcard/DCIM/" + id + ".jpg" });
@@ -134,6 +137,11 @@ public class ActivityJobsTest {
 		File result = new File(activity.getResultFile());
 		assertEquals(folder, result.getParentFile());
 		assertTrue(result.getName().matches("\\d{14}\\.3gp"));
+		assertArrayEquals(bytes, Files.readAllBytes(result.toPath()));
+		activity.setResultFilePath(folder.getPath());
+		activity.onActivityResult(JaltatraActivity.ACTIVITY_RESULT_CAMERA_VIDEO, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/gone/2")));
+		result = new File(activity.getResultFile());
+		assertEquals(folder, result.getParentFile());
 		assertArrayEquals(bytes, Files.readAllBytes(result.toPath()));
 	}
 
