@@ -517,7 +517,7 @@ public class JaltatraActivity extends CordovaActivity
 			}
 			// From here on, mStrResultFile holds the written file's path rather than the
 			// folder from setResultFilePath, so the folder has to be set again before
-			// another recording.
+			// another result.
 			mStrResultFile = file.toString();
 		
 	        FileOutputStream foutstream = new FileOutputStream(file);
