@@ -330,12 +330,12 @@ public class JaltatraActivity extends CordovaActivity
 		public void onConfigurationChanged(final Configuration newConfig)
 		{
 			
-			// mNLastScreenOritation starts at 0, which is Configuration.ORIENTATION_UNDEFINED, so
+			// mLastScreenOrientation starts as Configuration.ORIENTATION_UNDEFINED, so
 			// the first real orientation always notifies the listener.
-			if (mNLastScreenOritation != newConfig.orientation && mReturnKeyListener != null)//change.
+			if (mLastScreenOrientation != newConfig.orientation && mReturnKeyListener != null)//change.
 				mReturnKeyListener.OnScreenRotation();
 			
-			mNLastScreenOritation = newConfig.orientation;
+			mLastScreenOrientation = newConfig.orientation;
 			
 			super.onConfigurationChanged(newConfig);
 			
@@ -948,7 +948,7 @@ public class JaltatraActivity extends CordovaActivity
 		private ActivityReturnKeyListener mReturnKeyListener = null;
 		private String		mStrResultFile;//record video/photo result file
 		private String      mStrTempFile;
-		private int mNLastScreenOritation = 0;
+		private int mLastScreenOrientation = Configuration.ORIENTATION_UNDEFINED;
 		private String mStrStartAppUrl = null;
 		private ScaleGestureDetector scaleGD = null;
 	    private ViewScaleGestureListener viewScaleListen = new ViewScaleGestureListener();
