@@ -50,7 +50,6 @@ import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.CordovaWebViewEngine;
 import org.apache.cordova.PluginResult;
-import org.apache.cordova.engine.SystemWebView;
 import org.json.JSONException;
 
 @SuppressLint("NewApi")
@@ -299,8 +298,7 @@ public class JaltatraActivity extends CordovaActivity
 			super.loadUrl(START_URL);
 			
 	     	JaltatraWebClient = new JaltatraWebChromClient(this);
-	     	SystemWebView webview = (SystemWebView) getCordovaWebView();
-	     	webview.setWebChromeClient(JaltatraWebClient);
+	     	getCordovaWebView().setWebChromeClient(JaltatraWebClient);
 	    	
 	        final AMDesktopView mainview = new AMDesktopView(this);
 	        mainview.setId(255);
@@ -308,8 +306,7 @@ public class JaltatraActivity extends CordovaActivity
 	        
 	    	mSplashView = new ImageView(this);
 		    mainview.addView(mSplashView);
-		    // This cast only works if AMDesktopView gives its children ContainerView.LayoutParams.
-		    ContainerView.LayoutParams lpSplashView = (ContainerView.LayoutParams)mSplashView.getLayoutParams();	
+		    ViewGroup.LayoutParams lpSplashView = mSplashView.getLayoutParams();	
 		    lpSplashView.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		    lpSplashView.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		    mSplashView.setLayoutParams(lpSplashView);
