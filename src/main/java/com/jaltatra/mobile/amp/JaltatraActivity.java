@@ -898,7 +898,6 @@ public class JaltatraActivity extends CordovaActivity
 			PluginResult pr = (PluginResult)pluginResult;
 			
 			try {
-				pr.getKeepCallback();
 				int status = pr.getStatus();
 				int messageType = pr.getMessageType();
 				String encodedMessage = pr.getMessage();
