@@ -517,11 +517,12 @@ public class JaltatraActivity extends CordovaActivity
 			// another result.
 			mStrResultFile = file.toString();
 		
-	        FileOutputStream foutstream = new FileOutputStream(file);
+	        FileOutputStream foutstream = null;
         
 			byte[] buf = new byte[1024];
 
 			try {
+				foutstream = new FileOutputStream(file);
 				while (true) {
 					// read returns -1 at the end of the stream; a zero count also ends the
 					// copy.
@@ -533,7 +534,9 @@ public class JaltatraActivity extends CordovaActivity
 				}
 			} finally {
 				inputstream.close();
-				foutstream.close();
+				if (foutstream != null) {
+					foutstream.close();
+				}
 			}
 		}
 		
